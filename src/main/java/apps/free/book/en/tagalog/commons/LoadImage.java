@@ -1,0 +1,21 @@
+package apps.free.book.en.tagalog.commons;
+
+import android.graphics.drawable.Drawable;
+
+import java.io.InputStream;
+import java.net.URL;
+
+public class LoadImage {
+	public static Drawable LoadImageFromWebOperations(String url){
+		Drawable d=null;
+		try{
+			d=Drawable.createFromStream((InputStream) new URL(url).getContent(), "src name");
+		}
+		catch(Exception e){
+			System.out.println("Exc="+e);
+		}
+		return d;
+		
+	}
+
+}
