@@ -50,10 +50,8 @@ public class Start {
 			await();
 		}
 		ListView list = (ListView) activity.findViewById(R.id.viewcoment_listview);
-		for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			System.out.println("Row " + (i + 1) + ": " + text(row, R.id.row_coment_text) + " | "
-					+ text(row, R.id.row_coment_rating) + " | " + text(row, R.id.row_coment_date));
+		for (int i = 0; i < rows(list); i++) {
+			System.out.println("Row " + (i + 1) + ": " + row(list, i));
 		}
 		if (ShadowToast.shownToastCount() > 0) {
 			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
@@ -92,7 +90,19 @@ public class Start {
 		return activity.findViewById(R.id.footer_button_loadMore);
 	}
 
-	public static String text(View row, int id) {
+	/** The comment rows that the list holds, its footer left out. */
+	public static int rows(ListView list) {
+		return list.getCount() - list.getFooterViewsCount();
+	}
+
+	/** The row at the position as ListComent shows it: comment | rating | date. */
+	public static String row(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		return text(row, R.id.row_coment_text) + " | " + text(row, R.id.row_coment_rating) + " | "
+				+ text(row, R.id.row_coment_date);
+	}
+
+	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -3,7 +3,6 @@ package apps.free.book.en.tagalog.comments;
 import static apps.free.book.en.tagalog.Start.await;
 import static apps.free.book.en.tagalog.Start.footer;
 import static apps.free.book.en.tagalog.Start.open;
-import static apps.free.book.en.tagalog.Start.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -27,6 +26,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import apps.free.book.en.tagalog.R;
+import apps.free.book.en.tagalog.Start;
 import apps.free.book.en.tagalog.marketing.common.MarketingCommon;
 
 import com.sun.net.httpserver.HttpServer;
@@ -54,13 +54,11 @@ public class ViewCommentsTest {
 	}
 
 	private static int rows(ViewComments activity) {
-		return list(activity).getCount() - list(activity).getFooterViewsCount();
+		return Start.rows(list(activity));
 	}
 
 	private static String row(ViewComments activity, int position) {
-		View row = list(activity).getAdapter().getView(position, null, list(activity));
-		return text(row, R.id.row_coment_text) + " | " + text(row, R.id.row_coment_rating) + " | "
-				+ text(row, R.id.row_coment_date);
+		return Start.row(list(activity), position);
 	}
 
 	private static List<String> flurryLog() {
