@@ -32,6 +32,7 @@ public class ListComent extends BaseAdapter {
 		this.comments.addAll(comments);
 		this.ratings.addAll(ratings);
 		this.dates.addAll(dates);
+		notifyDataSetChanged();
 	}
 
 	public int getCount() {

@@ -155,12 +155,21 @@ public class ViewComments extends ParentActivity {
         InputSource myInputSource = new InputSource(reader);
 		myInputSource.setEncoding("UTF-8");
 		
-		sp.parse(myInputSource, parserhandler);
+		try {
+			sp.parse(myInputSource, parserhandler);
+		} finally {
+			reader.close();
+		}
 		//add view
 		if (isfirst){
 			mylist=new ListComent(this,parserhandler.getValueComment(),parserhandler.getValueRating(),parserhandler.getValueDate());
 			isfirst=false;
-		}else mylist.add(parserhandler.getValueComment(), parserhandler.getValueRating(),parserhandler.getValueDate());
+		}else runOnUiThread(new Runnable() {
+			// the list reads the bound adapter on the UI thread
+			public void run() {
+				mylist.add(parserhandler.getValueComment(), parserhandler.getValueRating(),parserhandler.getValueDate());
+			}
+		});
 		number=parserhandler.getValueComment().size();
 		Start=End+1; 
 		End=End+jumb+1;

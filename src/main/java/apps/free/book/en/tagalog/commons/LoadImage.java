@@ -8,8 +8,8 @@ import java.net.URL;
 public class LoadImage {
 	public static Drawable LoadImageFromWebOperations(String url){
 		Drawable d=null;
-		try{
-			d=Drawable.createFromStream((InputStream) new URL(url).getContent(), "src name");
+		try(InputStream in=(InputStream) new URL(url).getContent()){
+			d=Drawable.createFromStream(in, "src name");
 		}
 		catch(Exception e){
 			System.out.println("Exc="+e);

@@ -84,6 +84,12 @@ public class ViewCommentsTest {
 	public void loadMoreAppendsTheNextRangeAndEndsOnAShortPage() throws Exception {
 		ViewComments activity = open("7").get();
 		footer(activity).performClick();
+		// until the main thread runs, the bound adapter must hold what the list was told of
+		for (long end = System.currentTimeMillis() + 10000; !activity.hRefresh.hasMessages(1)
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		assertEquals(list(activity).getCount(), list(activity).getAdapter().getCount());
 		await();
 		assertEquals(15, rows(activity));
 		assertEquals("Ang ganda ng kwento, salamat! | Rating: 1 | 2013-01-01", row(activity, 0));
