@@ -101,7 +101,7 @@ public class ViewComments extends ParentActivity {
 	public void showparserxml(){
 		pd= ProgressDialog.show(this, "", "Please wait ...",true);
 		// init new thread to load data from server
-		Thread libraryInitializationThread = new Thread() {
+		Thread loadThread = new Thread() {
 			public void run() {
 				try {
 					parserxml();
@@ -118,7 +118,7 @@ public class ViewComments extends ParentActivity {
 				}
 			}
 		};
-		libraryInitializationThread.start();
+		loadThread.start();
 
 	}
 	// update display
