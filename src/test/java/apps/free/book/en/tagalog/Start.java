@@ -49,7 +49,7 @@ public class Start {
 			footer(activity).performClick();
 			await();
 		}
-		ListView list = (ListView) activity.findViewById(R.id.viewcoment_listview);
+		ListView list = activity.findViewById(R.id.viewcoment_listview);
 		for (int i = 0; i < rows(list); i++) {
 			System.out.println("Row " + (i + 1) + ": " + row(list, i));
 		}

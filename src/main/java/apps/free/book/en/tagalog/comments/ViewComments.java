@@ -71,13 +71,13 @@ public class ViewComments extends ParentActivity {
 		Intent getintent=getIntent();
 		idbook=getintent.getStringExtra(ConstStrings.PARAMIDBOOK);
 		mylist = new ListComent(this);
-		mylistview =(ListView) findViewById(R.id.viewcoment_listview);
+		mylistview = findViewById(R.id.viewcoment_listview);
 		mylistview.setItemsCanFocus(false);// to listview onItemListener working ...
 		LayoutInflater l=getLayoutInflater();
 	    footer =l.inflate(R.layout.footer_view, null);
 		mylistview.addFooterView(footer);
 		showparserxml();
-		Button loadmore= (Button) findViewById(R.id.footer_button_loadMore);
+		Button loadmore= findViewById(R.id.footer_button_loadMore);
 		loadmore.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -204,7 +204,7 @@ public class ViewComments extends ParentActivity {
 	public void loadAd (){
 	
 
-		AdView adView = (AdView)findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		if (MarketingCommon.isAdsRemoved == false) {
 			adView.setEnabled(true);

@@ -50,7 +50,7 @@ public class ViewCommentsTest {
 	}
 
 	private static ListView list(ViewComments activity) {
-		return (ListView) activity.findViewById(R.id.viewcoment_listview);
+		return activity.findViewById(R.id.viewcoment_listview);
 	}
 
 	private static int rows(ViewComments activity) {
