@@ -1,13 +1,11 @@
 package apps.free.book.en.tagalog.comments;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -68,13 +66,11 @@ public class ViewComments extends ParentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.viewcoment);	
 		loadAd();
-		Intent getintent=getIntent();
-		idbook=getintent.getStringExtra(ConstStrings.PARAMIDBOOK);
+		idbook=getIntent().getStringExtra(ConstStrings.PARAMIDBOOK);
 		mylist = new ListComent(this);
 		mylistview = findViewById(R.id.viewcoment_listview);
 		mylistview.setItemsCanFocus(false);// to listview onItemListener working ...
-		LayoutInflater l=getLayoutInflater();
-	    footer =l.inflate(R.layout.footer_view, null);
+	    footer =getLayoutInflater().inflate(R.layout.footer_view, null);
 		mylistview.addFooterView(footer);
 		showparserxml();
 		Button loadmore= findViewById(R.id.footer_button_loadMore);
@@ -127,8 +123,7 @@ public class ViewComments extends ParentActivity {
 		pd.dismiss();
 		if(number<jumb){
 			mylistview.removeFooterView(footer);
-			Toast msg=Toast.makeText(this, "The end", Toast.LENGTH_SHORT);
-			msg.show();
+			Toast.makeText(this, "The end", Toast.LENGTH_SHORT).show();
 		}
 	}
 	Handler hRefresh=new Handler(){
