@@ -58,7 +58,6 @@ public class DeviceUtils {
      *
      * @return A string.
      */
-    @SuppressWarnings("static-access")
     public String getIMEI() {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
@@ -75,7 +74,6 @@ public class DeviceUtils {
      *
      * @return A string.
      */
-    @SuppressWarnings("static-access")
     public String getIMSI() {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
@@ -119,7 +117,6 @@ public class DeviceUtils {
      *
      * @return A string.
      */
-    @SuppressWarnings("static-access")
     public String getUUID() {
         String value = getAndroidID();
         if ("".equals(value)) {
